@@ -118,7 +118,7 @@ public final class R {
 		public static final int PullToRefresh_ptrSubHeaderTextAppearance = 11;
 		public static final int PullToRefresh_ptrViewRefeshableViewProgressBarOnCenterWhileRefreshingDuration = 31;
 		public static final int PullToRefresh_ptrViewRefeshableViewProgressBarOnCenterWhileRefreshingEnabled = 28;
-	};
+	}
 	public static final class color {
 		public static final int background_color = 0x7f090000;
 		public static final int background_color_normal = 0x7f090001;
@@ -179,7 +179,7 @@ public final class R {
 		public static final int white = 0x7f090002;
 		public static final int yellow = 0x7f09000d;
 		public static final int zz_note_1 = 0x7f090032;
-	};
+	}
 	public static final class dimen {
 		public static final int activity_horizontal_margin = 0x7f080006;
 		public static final int activity_vertical_margin = 0x7f080007;
@@ -194,7 +194,7 @@ public final class R {
 		public static final int indicator_internal_padding = 0x7f080002;
 		public static final int indicator_right_padding = 0x7f080000;
 		public static final int report_textview_width = 0x7f080009;
-	};
+	}
 	public static final class drawable {
 		public static final int ad = 0x7f020000;
 		public static final int alert_dialog_icon = 0x7f020001;
@@ -602,7 +602,7 @@ public final class R {
 		public static final int zz_img1 = 0x7f020193;
 		public static final int zz_img2 = 0x7f020194;
 		public static final int zz_img3 = 0x7f020195;
-	};
+	}
 	public static final class id {
 		public static final int Alcohol_volume = 0x7f07025c;
 		public static final int RelativeLayout1 = 0x7f070322;
@@ -1517,7 +1517,7 @@ public final class R {
 		public static final int widget74 = 0x7f07026d;
 		public static final int widget75 = 0x7f070036;
 		public static final int widget91 = 0x7f070039;
-	};
+	}
 	public static final class layout {
 		public static final int activity_about = 0x7f030000;
 		public static final int activity_about_versioninfo = 0x7f030001;
@@ -1683,7 +1683,7 @@ public final class R {
 		public static final int zz_activity_scan = 0x7f0300a1;
 		public static final int zz_activity_scan_content = 0x7f0300a2;
 		public static final int zz_activity_zzabout = 0x7f0300a3;
-	};
+	}
 	public static final class string {
 		public static final int ApplicationName = 0x7f060001;
 		public static final int ConfigDownLoadUrl = 0x7f06007c;
@@ -1814,7 +1814,7 @@ public final class R {
 		public static final int welcom_use_zhongzhi_client = 0x7f06000c;
 		public static final int wuliang_series_activity_title = 0x7f060015;
 		public static final int zz_about = 0x7f060080;
-	};
+	}
 	public static final class style {
 		public static final int RadingStyle = 0x7f0b000b;
 		public static final int Theme_AppStartLoad = 0x7f0b0006;
@@ -1828,7 +1828,7 @@ public final class R {
 		public static final int myTranslucent = 0x7f0b0004;
 		public static final int textLoginTitle = 0x7f0b0001;
 		public static final int textMainTxt = 0x7f0b0002;
-	};
+	}
 	public static final class xml {
 		public static final int pulltorefresh = 0x7f050000;
 	}

@@ -71,7 +71,7 @@ public final class R {
 		public static final int PullToRefresh_ptrAdapterViewBackground = 34;
 		public static final int PullToRefresh_ptrDrawableTop = 35;
 		public static final int PullToRefresh_ptrDrawableBottom = 36;
-	};
+	}
 
 	public static final class xml {
 		public static int pulltorefresh = 0x7f050000;
@@ -90,7 +90,7 @@ public final class R {
 		public static int textMainTxt = 0x7f0b0002;
 		public static int Transparent = 0x7f0b0009;
 		public static int Transparent_Dialog = 0x7f0b000a;
-	};
+	}
 
 	public static final class string {
 		public static int ApplicationName = 0x7f060001;
@@ -222,7 +222,7 @@ public final class R {
 		public static int welcom_use_zhongzhi_client = 0x7f06000c;
 		public static int wuliang_series_activity_title = 0x7f060015;
 		public static int zz_about = 0x7f060080;
-	};
+	}
 
 	public static final class layout {
 		public static int activity_about = 0x7f030000;
@@ -389,7 +389,7 @@ public final class R {
 		public static int zz_activity_scan = 0x7f0300a1;
 		public static int zz_activity_scan_content = 0x7f0300a2;
 		public static int zz_activity_zzabout = 0x7f0300a3;
-	};
+	}
 
 	public static final class id {
 		public static int Alcohol_volume = 0x7f07025c;
@@ -1305,7 +1305,7 @@ public final class R {
 		public static int widget74 = 0x7f07026d;
 		public static int widget75 = 0x7f070036;
 		public static int widget91 = 0x7f070039;
-	};
+	}
 
 	public static final class drawable {
 		public static int ad = 0x7f020000;
@@ -1714,7 +1714,7 @@ public final class R {
 		public static int zz_img1 = 0x7f020193;
 		public static int zz_img2 = 0x7f020194;
 		public static int zz_img3 = 0x7f020195;
-	};
+	}
 
 	public static final class dimen {
 		public static int activity_horizontal_margin = 0x7f080006;
@@ -1730,7 +1730,7 @@ public final class R {
 		public static int apply_textview_width = 0x7f080008;
 		public static int button_font_size = 0x7f08000b;
 		public static int button_height = 0x7f08000c;
-	};
+	}
 
 	public static final class color {
 		public static int main_title_text_color = 0x7f090009;
@@ -1792,7 +1792,7 @@ public final class R {
 		public static int tab_myorders_txt = 0x7f09003a;
         public static int transparent2 = 0x7f090005;
         public static int content_tab_text = 0x7f090035;
-	};
+	}
 
 	public static final class attr {
 		public static int ptrRefreshableViewBackground = 0x7f010000;
@@ -1835,7 +1835,7 @@ public final class R {
 		public static int border_width = 0x7f010025;
 		public static int border_color = 0x7f010026;
 		public static int radius_rati = 0x7f010027;
-	};
+	}
 
 	public static final class array {
         public static int bargin_funding_info_titles=0x7f0a0002;
@@ -1847,7 +1847,7 @@ public final class R {
         public static int product_name=0x7f0a0006;
         public static int bargin_transation_query_sell_or_buy=0x7f0a0008;
         public static int bargin_transation_query_product_id=0x7f0a0007;
-	};
+	}
 
 	public static final class anim {
 		public static int select_address_list_anim = 0x7f040000;
@@ -1856,6 +1856,6 @@ public final class R {
 		public static int slide_in_from_top = 0x7f040003;
 		public static int slide_out_to_bottom = 0x7f040004;
 		public static int slide_out_to_top = 0x7f040005;
-	};
+	}
 
 }
